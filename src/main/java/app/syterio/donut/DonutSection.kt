@@ -1,0 +1,7 @@
+package app.syterio.donut
+
+data class DonutSection(
+  val name: String,
+  val color: Int,
+  val amount: Float
+)
