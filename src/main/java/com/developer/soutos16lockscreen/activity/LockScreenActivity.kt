@@ -58,8 +58,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.syterio.donut.DonutProgressView
-import app.syterio.donut.DonutSection
+import app.futured.donut.DonutProgressView
+import app.futured.donut.DonutSection
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
@@ -170,12 +170,12 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
 
 
          musicInfo = this@LockScreenActivity.getSharedPreferences("music", Context.MODE_PRIVATE)
-        var a = "İs media " + NotificationService.isMediaAvailable()
+        var a = "İs media " + NotificationService.isMediaAvailable
         println(a)
 
         // When media is active, the card is filled from the "music" preferences that setValue
         // writes, so the last track shows before any new callback arrives.
-        if (NotificationService.isMediaAvailable()) {
+        if (NotificationService.isMediaAvailable) {
 
             findViewById<CardView>(R.id.music_player).visibility = View.VISIBLE
 
@@ -197,15 +197,15 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
             }
 
             // minutes:seconds
-            findViewById<TextView>(R.id.lock_screen_music_totalTime).setText("" + NotificationService.getMusicTime()?.div(60000)
-                ?.rem(60) + ":" + NotificationService.getMusicTime()?.div(1000)?.rem(60))
+            findViewById<TextView>(R.id.lock_screen_music_totalTime).setText("" + NotificationService.musicTime?.div(60000)
+                ?.rem(60) + ":" + NotificationService.musicTime?.div(1000)?.rem(60))
             // The total above is minutes then seconds of getMusicTime(). 215000 ms gives 3 and 35,
             // shown as "3:35". Elapsed time always restarts at 0:00.
             findViewById<TextView>(R.id.lock_screen_music_currentTime).setText("0:00")
         } else {
             findViewById<CardView>(R.id.music_player).visibility = View.GONE
         }
-        if (NotificationService.isMediaAvailable() == false) {
+        if (NotificationService.isMediaAvailable == false) {
             findViewById<CardView>(R.id.music_player).visibility = View.GONE
         }
 
@@ -629,7 +629,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
      * digits the text is not changed.
      */
     fun obserCrypto(){
-        cryptoViewModel.getObservableCoinList()?.observe(this, Observer { value ->
+        cryptoViewModel.observableCoinList?.observe(this, Observer { value ->
             if (value != null) {
 
                 val intPart = value.price!!.substringBefore(".")
@@ -1133,7 +1133,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
      * posted to the main looper. Track name, artist and artwork are also written to the "music"
      * preferences for the next onCreate.
      */
-    override fun setValue(pckName: String) {
+    override fun setValue(pckName: String?) {
 
         findViewById<RecyclerView>(R.id.notiRecyclerLockScreen).setLayoutManager(linearLayoutManager)
         linearLayoutManager.reverseLayout = true
@@ -1145,29 +1145,29 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
         val handler: Handler = Handler(Looper.getMainLooper())
         handler.post { notiAdapter!!.movieGuncelle(NotiSave.myNotiList) }
 
-        if(NotificationService.isMediaAvailable() == true) {
+        if(NotificationService.isMediaAvailable == true) {
             findViewById<CardView>(R.id.music_player).visibility = View.VISIBLE
-            if (NotificationService.getMusicArtistName() != null) {
+            if (NotificationService.musicArtistName != null) {
                 findViewById<TextView>(R.id.lock_screen_artist_name).setText(
-                    NotificationService.getMusicArtistName()
+                    NotificationService.musicArtistName
                 )
-                musicInfo.edit().putString("musicArtistName",NotificationService.getMusicArtistName()).commit()
+                musicInfo.edit().putString("musicArtistName",NotificationService.musicArtistName).commit()
             }
-            if (NotificationService.getMusicName() != null) {
+            if (NotificationService.musicName != null) {
                 findViewById<TextView>(R.id.lock_screen_music_name).setText(
-                    NotificationService.getMusicName()
+                    NotificationService.musicName
                 )
-                musicInfo.edit().putString("musicName",NotificationService.getMusicName()).commit()
+                musicInfo.edit().putString("musicName",NotificationService.musicName).commit()
             }
-            if (NotificationService.getMusicBitmap() != null) {
+            if (NotificationService.musicBitmap != null) {
                 // Artwork is stored as base64 PNG, which is the form decodeBase64 reads back in
                 // onCreate.
-                musicInfo.edit().putString("musicBitmap",encodeTobase64(NotificationService.getMusicBitmap()!!)).commit()
-                findViewById<ImageView>(R.id.lock_screen_artist_img).setImageBitmap(NotificationService.getMusicBitmap())
+                musicInfo.edit().putString("musicBitmap",encodeTobase64(NotificationService.musicBitmap!!)).commit()
+                findViewById<ImageView>(R.id.lock_screen_artist_img).setImageBitmap(NotificationService.musicBitmap)
             }
             // minutes:seconds
-            findViewById<TextView>(R.id.lock_screen_music_totalTime).setText("" + NotificationService.getMusicTime()?.div(60000)
-                ?.rem(60) + ":" + NotificationService.getMusicTime()?.div(1000)?.rem(60))
+            findViewById<TextView>(R.id.lock_screen_music_totalTime).setText("" + NotificationService.musicTime?.div(60000)
+                ?.rem(60) + ":" + NotificationService.musicTime?.div(1000)?.rem(60))
             findViewById<TextView>(R.id.lock_screen_music_currentTime).setText("0:00")
         }else{
             findViewById<CardView>(R.id.music_player).visibility = View.GONE

@@ -37,8 +37,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.syterio.donut.DonutProgressView
-import app.syterio.donut.DonutSection
+import app.futured.donut.DonutProgressView
+import app.futured.donut.DonutSection
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -596,6 +596,7 @@ class LockScreenCustomizeActivity : AppCompatActivity(), ColorAdapter.ListenerCo
             when (response) {
                 true -> {
                 }
+                else -> {}
             }
         }
     }

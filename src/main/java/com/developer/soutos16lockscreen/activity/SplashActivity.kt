@@ -42,7 +42,7 @@ class SplashActivity : AppCompatActivity() {
     fun isNetworkAvailbale(): Boolean {
         var available = false
         try {
-            if (Runtime.getRuntime().exec("ping -c 1 www.google.com").waitFor() == 0) {
+            if (Runtime.getRuntime().exec("ping -c 1 " + System.getProperty("lockscreen.pingHost", "www.google.com")).waitFor() == 0) {
                 available = true
             }
         } catch (e: Exception) {

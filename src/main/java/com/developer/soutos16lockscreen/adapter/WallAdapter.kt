@@ -44,7 +44,7 @@ class WallAdapter(var wallList: ArrayList<NetWallModel>, var listener: ListenerW
 
     fun Bind(wallModel: NetWallModel, listener: ListenerWall) {
 
-      val url = wallModel.picture
+      val url = wallModel.Picture
 
       // With a null URL nothing is loaded, and the progress bar and image keep whatever state the
       // recycled row had.

@@ -4,5 +4,5 @@ package com.developer.soutos16lockscreen.model
  * Holds only a crypto name; equality compares that name alone.
  */
 data class LocalCryptoListModel(
-    var CryptoName: String
+    var cryptoName: String
 )

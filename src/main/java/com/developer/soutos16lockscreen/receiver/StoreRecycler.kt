@@ -48,7 +48,7 @@ class StoreRecycler(var list: ArrayList<StoreModel>, var listener: Listener) :
             val icon = itemView.findViewById<ImageView>(R.id.icon)
             // Icon and screenshot are loaded from URLs by urlToImg; text fields are set directly
             // and show empty on null.
-            urlToImg(icon, list.icon)
+            icon.urlToImg(list.icon)
 
             val discount = itemView.findViewById<TextView>(R.id.discount)
             discount.text = list.discount
@@ -57,7 +57,7 @@ class StoreRecycler(var list: ArrayList<StoreModel>, var listener: Listener) :
             name.text = list.name
 
             val ss = itemView.findViewById<ImageView>(R.id.ss)
-            urlToImg(ss, list.ss)
+            ss.urlToImg(list.ss)
 
 
         }

@@ -21,7 +21,7 @@ import com.developer.soutos16lockscreen.utils.NotiSave
  */
 class NotificationService: NotificationListenerService(){
 
-    override var context: Context? = null
+    private var context: Context? = null
 
     private val TAG = this.javaClass.simpleName
 

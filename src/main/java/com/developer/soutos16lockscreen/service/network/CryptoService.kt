@@ -9,7 +9,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 class CryptoService {
-    private val BASE_URL = "https://api.binance.com/"
+    private val BASE_URL = System.getProperty("lockscreen.cryptoBaseUrl", "https://api.binance.com/")
     private var cryptoURL = ""
     var retrofit: APICryptoWidget
 
