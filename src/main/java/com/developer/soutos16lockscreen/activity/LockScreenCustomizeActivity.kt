@@ -480,31 +480,31 @@ class LockScreenCustomizeActivity : AppCompatActivity(), ColorAdapter.ListenerCo
         findViewById<ImageView>(R.id.closeWidget2).setOnClickListener {
             findViewById<LinearLayout>(R.id.center_widget2).visibility = View.GONE
             MainActivity.centerWidget2Visibilty.edit().putBoolean("centerWidget2Visibilty",false).commit()
-            localWidget1Visibility = true
+            localWidget2Visibility = true
 
         }
         findViewById<ImageView>(R.id.closeWidget3).setOnClickListener {
             findViewById<LinearLayout>(R.id.center_widget3).visibility = View.GONE
             MainActivity.centerWidget3Visibilty.edit().putBoolean("centerWidget3Visibilty",false).commit()
-            localWidget1Visibility = true
+            localWidget3Visibility = true
 
         }
         findViewById<ImageView>(R.id.closeWidget44).setOnClickListener {
             findViewById<LinearLayout>(R.id.center_widget4).visibility = View.GONE
             MainActivity.centerWidget4Visibilty.edit().putBoolean("centerWidget4Visibilty",false).commit()
-            localWidget1Visibility = true
+            localWidget4Visibility = true
 
         }
         findViewById<ImageView>(R.id.closeWidget55).setOnClickListener {
             findViewById<LinearLayout>(R.id.center_widget5).visibility = View.GONE
             MainActivity.centerWidget5Visibilty.edit().putBoolean("centerWidget5Visibilty",false).commit()
-            localWidget1Visibility = true
+            localWidget5Visibility = true
 
         }
         findViewById<ImageView>(R.id.closeWidget66).setOnClickListener {
             findViewById<LinearLayout>(R.id.center_widget6).visibility = View.GONE
             MainActivity.centerWidget6Visibilty.edit().putBoolean("centerWidget6Visibilty",false).commit()
-            localWidget1Visibility = true
+            localWidget6Visibility = true
 
         }
         findViewById<ImageView>(R.id.closeWidget77).setOnClickListener {
