@@ -844,7 +844,7 @@ class LockScreenCustomizeActivity : AppCompatActivity(), ColorAdapter.ListenerCo
      * If DEVICE_NAME is not set, getString returns null and toString() gives the text "null".
      */
     fun phoneName(): String {
-        val deviceNameInSetting = Settings.Global.getString(contentResolver, Settings.Global.DEVICE_NAME)
+        val deviceNameInSetting: String? = Settings.Global.getString(contentResolver, Settings.Global.DEVICE_NAME)
 
         return deviceNameInSetting.toString()
     }
