@@ -34,10 +34,13 @@ class TopSheetBehavior<V : View>(context: Context, attrs: AttributeSet?) :
     private fun topFor(child: View) = if (current == STATE_COLLAPSED) -child.height else 0
 
     override fun onLayoutChild(parent: CoordinatorLayout, child: V, layoutDirection: Int): Boolean {
+        // A relayout while dragged or settling (e.g. a text update) keeps the sheet where it is.
+        val savedTop = child.top
         parent.onLayoutChild(child, layoutDirection)
         if (dragHelper == null) dragHelper = ViewDragHelper.create(parent, dragCallback)
         viewRef = WeakReference(child)
-        ViewCompat.offsetTopAndBottom(child, topFor(child) - child.top)
+        val moving = dragHelper!!.viewDragState != ViewDragHelper.STATE_IDLE
+        ViewCompat.offsetTopAndBottom(child, (if (moving) savedTop else topFor(child)) - child.top)
         return true
     }
 
