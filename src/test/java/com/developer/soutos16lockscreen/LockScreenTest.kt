@@ -204,13 +204,15 @@ class LockScreenTest {
     }
 
     @Test
-    fun batteryPercentUsesScale() {
+    fun batteryPercentUsesScaleAndUnsetNameReadsNull() {
+        Settings.Global.putString(app.contentResolver, Settings.Global.DEVICE_NAME, null)
         app.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 50)
             .putExtra(BatteryManager.EXTRA_SCALE, 200).putExtra(BatteryManager.EXTRA_TEMPERATURE, 400))
         startService()
         val lock = screenOff()
         assertEquals("%25", lock.v<TextView>(R.id.lockScreen_battery_Text1).text.toString())
         assertEquals(0.5f, lock.v<DonutProgressView>(R.id.lockScreen_center_widget6_donut_view).getData().single().amount)
+        assertEquals("null", lock.v<TextView>(R.id.phone_name_model).text.toString())
     }
 
     @Test

@@ -1072,7 +1072,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
      * DEVICE_NAME can be unset, in which case toString() gives the text "null".
      */
     private fun phoneName(): String{
-        val deviceModel = Settings.Global.getString(contentResolver, Settings.Global.DEVICE_NAME)
+        val deviceModel: String? = Settings.Global.getString(contentResolver, Settings.Global.DEVICE_NAME)
         return deviceModel.toString()
     }
 
