@@ -42,6 +42,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.futured.donut.DonutProgressView
 import com.developer.soutos16lockscreen.activity.LockScreenActivity
@@ -172,6 +173,7 @@ class LockScreenTest {
     fun lockScreenShowsSavedChoicesAndReadings() {
         startService()
         MainActivity.colorShared.edit().putString("color", "#FFFFEB3B").commit()
+        MainActivity.fontShared.edit().putInt("font", 1).commit()
         MainActivity.centerWidget4Visibilty.edit().putBoolean("centerWidget4Visibilty", true).commit()
         MainActivity.centerWidget4X.edit().putInt("centerWidget4X", 40).commit()
         MainActivity.centerWidget4Y.edit().putInt("centerWidget4Y", 300).commit()
@@ -186,6 +188,7 @@ class LockScreenTest {
         assertEquals(root.width, (root.background as BitmapDrawable).bitmap.width) // scaled to the screen
         assertSame(root.background, lock.v<View>(R.id.routeCaptionBottomSheet).background)
         assertEquals(0xFFFFEB3B.toInt(), lock.v<TextClock>(R.id.lockscreen_time1).currentTextColor)
+        assertSame(ResourcesCompat.getFont(lock, R.font.font5), lock.v<TextClock>(R.id.lockscreen_time1).typeface)
         val w4 = lock.v<LinearLayout>(R.id.lockScreen_center_widget_4)
         assertEquals(View.VISIBLE, w4.visibility)
         assertEquals(40, (w4.layoutParams as ConstraintLayout.LayoutParams).leftMargin)
