@@ -109,7 +109,7 @@ class LockScreenCustomizeTest {
         val w1 = a.findViewById<LinearLayout>(R.id.center_widget1)
         w1.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
         w1.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 160f, 100f, 0))
-        assertEquals(60, pref("centerWidget1X").getInt("centerWidget1X", -1))
+        assertEquals(8 + 60, pref("centerWidget1X").getInt("centerWidget1X", -1)) // from its 8dp (mdpi) place
 
         assertEquals(186, a.findViewById<RecyclerView>(R.id.footer_bottom_sheet_coin).adapter!!.itemCount)
         a.tap(R.id.footer_bottom_sheet_coin, 0)
@@ -128,7 +128,7 @@ class LockScreenCustomizeTest {
         assertEquals(picked, clock.currentTextColor)
         assertEquals(picked, a.findViewById<DonutProgressView>(R.id.center_widget4_donut_view).getData()[0].color)
         assertEquals(View.VISIBLE, a.findViewById<LinearLayout>(R.id.center_widget8).visibility)
-        assertEquals(60, (a.findViewById<LinearLayout>(R.id.center_widget1).layoutParams as ConstraintLayout.LayoutParams).leftMargin)
+        assertEquals(8 + 60, (a.findViewById<LinearLayout>(R.id.center_widget1).layoutParams as ConstraintLayout.LayoutParams).leftMargin)
     }
 
     @Test

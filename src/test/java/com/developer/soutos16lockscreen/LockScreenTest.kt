@@ -34,6 +34,7 @@ import android.util.Base64
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.widget.GridLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -46,6 +47,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.futured.donut.DonutProgressView
 import com.developer.soutos16lockscreen.activity.LockScreenActivity
+import com.developer.soutos16lockscreen.activity.LockScreenCustomizeActivity
 import com.developer.soutos16lockscreen.activity.MainActivity
 import com.developer.soutos16lockscreen.model.NotiModel
 import com.developer.soutos16lockscreen.service.MyService
@@ -204,6 +206,25 @@ class LockScreenTest {
         assertEquals(0.75f, donut(R.id.lockScreen_center_widget5_donut_view))
         assertEquals(0.38f, donut(R.id.lockScreen_center_widget6_donut_view))
         assertEquals("27,123.45", lock.v<TextView>(R.id.lockScreen_center_widget_8_cryptoPrice).text.toString())
+    }
+
+    @Test
+    fun widgetsSitWhereTheCustomizePreviewPutsThem() {
+        val menu = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        menu.v<RecyclerView>(R.id.settings_recyclerview).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val edit = Robolectric.buildActivity(LockScreenCustomizeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        edit.v<GridLayout>(R.id.customize_gridWidget).getChildAt(0).performClick() // Battery
+        edit.v<GridLayout>(R.id.customize_gridWidget).getChildAt(3).performClick() // Storage
+        val storage = edit.v<LinearLayout>(R.id.center_widget4)
+        storage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300f, 100f, 0))
+        storage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 312f, 100f, 0))
+        idle()
+        val preview = listOf(R.id.center_widget1, R.id.center_widget4).map { edit.v<View>(it).let { v -> v.left to v.top } }
+        assertEquals(listOf(8 to 0, 272 + 12 to 0), preview) // mdpi: 8dp and 272dp, Storage dragged 12px right
+        edit.v<View>(R.id.done).performClick()
+        startService()
+        val lock = screenOff()
+        assertEquals(preview, listOf(R.id.lockScreen_center_widget_1, R.id.lockScreen_center_widget_4).map { lock.v<View>(it).let { v -> v.left to v.top } })
     }
 
     @Test
