@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.app.KeyguardManager
 import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -53,6 +54,7 @@ import com.developer.soutos16lockscreen.model.NotiModel
 import com.developer.soutos16lockscreen.service.MyService
 import com.developer.soutos16lockscreen.service.NotificationService
 import com.developer.soutos16lockscreen.utils.NotiSave
+import com.developer.soutos16lockscreen.utils.SharedPref
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import okhttp3.mockwebserver.Dispatcher
@@ -62,6 +64,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -161,6 +164,8 @@ class LockScreenTest {
     fun screenOffPlaysSoundAndStartsLockScreen() {
         val service = startService()
         assertEquals("channel_1", shadowOf(service).lastForegroundNotification.channelId)
+        // a blocked (NONE) channel is not valid for a foreground service notification
+        assertEquals(NotificationManager.IMPORTANCE_LOW, app.getSystemService(NotificationManager::class.java).getNotificationChannel("channel_1").importance)
         app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
         idle()
         val next = shadowOf(app).nextStartedActivity
@@ -329,6 +334,14 @@ class LockScreenTest {
         row.performClick()
         assertEquals("com.chat", shadowOf(app).nextStartedActivity.component!!.packageName)
         assertEquals(1, Keyguard.dismissals)
+        listener.onNotificationPosted(sbn("com.gone")) // uninstalled since: no icon, no launcher entry
+        idle()
+        val gone = lock.v<RecyclerView>(R.id.notiRecyclerLockScreen).findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("???", gone.findViewById<TextView>(R.id.noti_row_AppName).text.toString())
+        gone.performClick()
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertEquals(2, Keyguard.dismissals)
+        listener.onNotificationRemoved(sbn("com.gone"))
         listener.onNotificationRemoved(sbn("com.chat"))
         assertTrue(NotiSave.myNotiList.isEmpty())
         assertEquals(0, screenOff().v<RecyclerView>(R.id.notiRecyclerLockScreen).adapter!!.itemCount)
@@ -364,6 +377,21 @@ class LockScreenTest {
             shadowOf(app.getSystemService(AudioManager::class.java)).dispatchedMediaKeyEvents.map { it.keyCode })
         play(PlaybackState.STATE_PAUSED)
         assertEquals(View.GONE, next.v<CardView>(R.id.music_player).visibility)
+    }
+
+    @Test
+    fun stoppedLockScreenComesBackWhileLockingAndDestroyedOnesStopListening() {
+        val service = startService()
+        SharedPref(app).setIsLocking(true)
+        val lock = Robolectric.buildActivity(LockScreenActivity::class.java).setup()
+        lock.pause().stop()
+        assertEquals(LockScreenActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        lock.destroy()
+        service.onDestroy()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.intentFilter.hasAction(Intent.ACTION_SCREEN_ON) })
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        idle()
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     private fun arrow(lock: Activity) =

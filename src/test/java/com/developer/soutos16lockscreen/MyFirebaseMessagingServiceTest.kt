@@ -46,6 +46,9 @@ class MyFirebaseMessagingServiceTest {
         assertNotNull(view.findViewById(androidx.media.R.id.icon))
         val opened = shadowOf(notification.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, opened.component!!.className)
+        service.onMessageReceived(message("gcm.n.e" to "1", "gcm.n.body" to "no title"))
+        val untitled = manager.getNotification(0).contentView.apply(context, FrameLayout(context))
+        assertEquals("no title", untitled.findViewById<TextView>(R.id.message).text.toString())
     }
 
     @Test

@@ -82,6 +82,7 @@ import java.util.concurrent.ScheduledExecutorService
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -95,6 +96,8 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
     var currentMusicTime = 0
     lateinit var musicInfo: SharedPreferences
     val scheduler2: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+    private var mReceiver: BroadcastReceiver? = null
+    private val receiverScope = CoroutineScope(Dispatchers.Main)
     companion object{
 
         // Shared by every instance and by the screen receivers. True means the keyguard was found
@@ -540,8 +543,8 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
 
     }
     /**
-     * Registered on the application context, so the receiver is tied to the app process rather
-     * than to this activity's lifecycle. Each onCreate registers another one.
+     * Registered on the application context; onDestroy unregisters it and cancels its dismiss
+     * loops, so each lock screen's receiver lives as long as that lock screen.
      */
     private fun registerBroadcastReceiver() {
         val intentFilter = IntentFilter()
@@ -549,7 +552,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF)
         intentFilter.addAction(Intent.ACTION_USER_PRESENT)
 
-        val mReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        mReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val strAction = intent.action
                 val keyguardManager: KeyguardManager = context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
@@ -562,7 +565,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
                             println("Screen off LOCKED")
 
                             // wait until the sheet is swiped away, then dismiss the keyguard
-                            CoroutineScope(Dispatchers.Main).launch{
+                            receiverScope.launch{
                                 // Polls every 100 ms on the main thread. It stops without
                                 // dismissing if kilitAcildiMi becomes true, and goes on to dismiss
                                 // once the sheet's bottom reaches 0, meaning it has been dragged
@@ -600,8 +603,8 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
                             }
 
                             // launch returns at once, so this reset runs before the loop's first
-                            // check. A pending loop is stopped only by a later broadcast that
-                            // finds the keyguard gone and sets the flag to true.
+                            // check. A pending loop is stopped by a later broadcast that finds
+                            // the keyguard gone and sets the flag to true, or by onDestroy.
                             kilitAcildiMi = false
 
                         } else {
@@ -1098,9 +1101,16 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
             val intent = Intent(applicationContext, LockScreenActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            startActivity(intent)
         }else {
             Log.d("[JavascriptInterface]", "getIsLockScreenRunning - false")
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        applicationContext.unregisterReceiver(mReceiver)
+        receiverScope.cancel()
     }
 
     /**
@@ -1111,14 +1121,14 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
     }
 
     /**
-     * The notification's package must be non-null. Its app is opened first, and then keyguard
-     * dismissal is requested on API 26 and up.
+     * The notification's package must be non-null. Its app is opened first, when it has a launcher
+     * entry, and then keyguard dismissal is requested on API 26 and up.
      */
     override fun onItemClickNoti(notiModel: NotiModel) {
 
         val pckName = notiModel.notiPackageName
         val intent = packageManager.getLaunchIntentForPackage(pckName!!)
-        startActivity(intent)
+        if (intent != null) startActivity(intent)
 
         val keyguardManager =
             this@LockScreenActivity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager

@@ -94,6 +94,7 @@ class LockScreenCustomizeActivity : AppCompatActivity(), ColorAdapter.ListenerCo
     private var localWidget5Visibility = false
     private var main1Click = false
     private var localWidget6Visibility = false
+    private var progressDialog: ProgressDialog? = null
 
     /**
      * Kept in the companion, so the values outlive this activity instance and are shared by all
@@ -555,7 +556,7 @@ class LockScreenCustomizeActivity : AppCompatActivity(), ColorAdapter.ListenerCo
 
 
 
-            ProgressDialog.show(this, "Please Wait", "Settings Processing", true).show()
+            progressDialog = ProgressDialog.show(this, "Please Wait", "Settings Processing", true)
             // Set as soon as Done is pressed, after the dialog has been shown.
             isDoneButtonClick = true
 
@@ -910,6 +911,11 @@ class LockScreenCustomizeActivity : AppCompatActivity(), ColorAdapter.ListenerCo
         startActivity(Intent(this, MainActivity::class.java))
         finish()
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        progressDialog?.dismiss()
     }
 
 

@@ -40,6 +40,7 @@ class MainActivity : AppCompatActivity(), SettingsAdapter.Listener, OnUserEarned
     var executor: ExecutorService = Executors.newSingleThreadExecutor()
     var handler: Handler = Handler(Looper.getMainLooper())
     lateinit var lisansDb: LisansDb
+    var progressDialog: ProgressDialog? = null
 
     companion object {
         var GameID = "0000000"
@@ -243,9 +244,9 @@ class MainActivity : AppCompatActivity(), SettingsAdapter.Listener, OnUserEarned
     override fun onItemClickListener(settingsModel: SettingsModel) {
         if(settingsModel.title == "Lock Screen Customize"){
             showAdmobAds()
-            // The dialog is shown on an activity that finishes immediately afterwards, so it is
-            // not dismissed here.
-            ProgressDialog.show(this, "", "Loading. Please wait...", true)
+            // The dialog is shown on an activity that finishes immediately afterwards; onDestroy
+            // dismisses it.
+            progressDialog = ProgressDialog.show(this, "", "Loading. Please wait...", true)
             // The ad show is only posted, so the ad may appear after the next activity has
             // started. finish() removes this screen from the back stack.
             startActivity(Intent(this, LockScreenCustomizeActivity::class.java)).also {
@@ -254,7 +255,7 @@ class MainActivity : AppCompatActivity(), SettingsAdapter.Listener, OnUserEarned
         }
         else if(settingsModel.title == "Wallpaper"){
             showAdmobAds()
-            ProgressDialog.show(this, "", "Loading. Please wait...", true)
+            progressDialog = ProgressDialog.show(this, "", "Loading. Please wait...", true)
             startActivity(Intent(this, WallpaperActivity::class.java)).also {
                 finish()
             }
@@ -264,21 +265,21 @@ class MainActivity : AppCompatActivity(), SettingsAdapter.Listener, OnUserEarned
         }
         else if(settingsModel.title == "Apple Watch Widget"){
             showAdmobAds()
-            ProgressDialog.show(this, "", "Loading. Please wait...", true)
+            progressDialog = ProgressDialog.show(this, "", "Loading. Please wait...", true)
             startActivity(Intent(this, StoreActivity::class.java)).also {
                 finish()
             }
         }
         else if(settingsModel.title == "Permission"){
             showAdmobAds()
-            ProgressDialog.show(this, "", "Loading. Please wait...", true)
+            progressDialog = ProgressDialog.show(this, "", "Loading. Please wait...", true)
             startActivity(Intent(this, SettingsActivity::class.java)).also {
                 finish()
             }
         }
         else if(settingsModel.title == "How To Fix Lock Screen"){
             showAdmobAds()
-            ProgressDialog.show(this, "", "Loading. Please wait...", true)
+            progressDialog = ProgressDialog.show(this, "", "Loading. Please wait...", true)
             startActivity(Intent(this, HowToFixActivity::class.java)).also {
                 finish()
             }
@@ -328,6 +329,13 @@ class MainActivity : AppCompatActivity(), SettingsAdapter.Listener, OnUserEarned
 
     }
 
+
+    override fun onDestroy() {
+        super.onDestroy()
+        progressDialog?.dismiss()
+        executor.shutdown()
+        executor2.shutdown()
+    }
 
     fun transparentStatusBar(){
         if (Build.VERSION.SDK_INT >= 19) {

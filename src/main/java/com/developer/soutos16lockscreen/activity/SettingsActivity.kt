@@ -84,8 +84,8 @@ class SettingsActivity : AppCompatActivity() {
                     Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.fromParts("package", packageName, null)
                 )
+                // The flag is written when the settings screen returns, as granted or not.
                 startActivityForResult(intent, 0)
-                overlayShared.edit().putBoolean("overlayShared", true).commit()
             } else {
                 overlayShared.edit().putBoolean("overlayShared", false).commit()
             }
@@ -96,6 +96,8 @@ class SettingsActivity : AppCompatActivity() {
                     arrayOf(android.Manifest.permission.CAMERA),
                     MY_CAMERA_REQUEST_CODE
                 )
+            } else {
+                cameraShared.edit().putBoolean("cameraShared", true).commit()
             }
         }
         findViewById<Switch>(R.id.switchNotiPermission).setOnCheckedChangeListener { buttonView, isChecked ->
@@ -134,6 +136,13 @@ class SettingsActivity : AppCompatActivity() {
             }
             Toast.makeText(this, "   PLEASE GIVE PERMISSIONS   ", Toast.LENGTH_SHORT)
                 .show()
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 0) {
+            overlayShared.edit().putBoolean("overlayShared", Settings.canDrawOverlays(this)).commit()
         }
     }
 

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
@@ -22,6 +24,8 @@ class SplashActivity : AppCompatActivity() {
     var billingClient: BillingClient? = null
     lateinit var lisansDb: LisansDb
     private var secondsRemaining: Long = 0
+    private val handler = Handler(Looper.getMainLooper())
+    private var timer: CountDownTimer? = null
 
     companion object {
         lateinit var sharedCheck: SharedPreferences
@@ -34,9 +38,17 @@ class SplashActivity : AppCompatActivity() {
         lisansDb = LisansDb(this)
         checkProducts()
         sharedCheck = this.getSharedPreferences("check", MODE_PRIVATE)
-        Thread.sleep(3000)
-        activityNavigateFunc()
-        createTimer(5L)
+        // The splash stays up three seconds without blocking the main thread.
+        handler.postDelayed({
+            activityNavigateFunc()
+            createTimer(5L)
+        }, 3000)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+        timer?.cancel()
     }
 
     fun isNetworkAvailbale(): Boolean {
@@ -125,5 +137,6 @@ class SplashActivity : AppCompatActivity() {
             }
         }
         countDownTimer.start()
+        timer = countDownTimer
     }
 }

@@ -1,5 +1,6 @@
 package com.developer.soutos16lockscreen.adapter
 
+import android.content.pm.PackageManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,9 +44,14 @@ class NotiAdapter(var list: ArrayList<NotiModel>, var listener: NotiClick) :
       itemView.findViewById<TextView>(R.id.noti_row_AppName).text = notiModel.notiAppName
 
       // getApplicationIcon throws PackageManager.NameNotFoundException when the package is not
-      // installed, for example after the app posting the notification was removed, and here that
-      // fails the bind.
-      val drawable = itemView.context.packageManager.getApplicationIcon(notiModel.notiPackageName)
+      // installed, for example after the app posting the notification was removed; the row then
+      // shows the default app icon.
+      val packageManager = itemView.context.packageManager
+      val drawable = try {
+        packageManager.getApplicationIcon(notiModel.notiPackageName)
+      } catch (e: PackageManager.NameNotFoundException) {
+        packageManager.defaultActivityIcon
+      }
 
       // The drawable is rasterised at its own intrinsic size, so adaptive or vector icons become
       // bitmaps too.

@@ -1,6 +1,5 @@
 package com.developer.soutos16lockscreen.adapter
 
-import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,12 +48,8 @@ class SettingsAdapter(
 
       itemView.findViewById<TextView>(R.id.settings_row_title).text = settingsModel.title
 
-      // Below API 26 (O) the icon is not set at all, so a recycled row keeps whatever image the
-      // layout or an earlier bind left there.
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        itemView.findViewById<ImageView>(R.id.settings_row_image)
-          .setImageResource(settingsModel.drawableImg)
-      }
+      itemView.findViewById<ImageView>(R.id.settings_row_image)
+        .setImageResource(settingsModel.drawableImg)
 
       itemView.setOnClickListener {
 

@@ -61,8 +61,9 @@ class WallAdapter(var wallList: ArrayList<NetWallModel>, var listener: ListenerW
             target: Target<Drawable>?,
             isFirstResource: Boolean
           ): Boolean {
-            // Returning false lets Glide go on with its normal failure handling. The progress bar
-            // stays visible after a failure.
+            // Returning false lets Glide go on with its normal failure handling. The spinner is
+            // hidden, as on success.
+            itemView.findViewById<ProgressBar>(R.id.wall_row_progressBar).visibility = View.GONE
             return false
           }
 
@@ -74,7 +75,7 @@ class WallAdapter(var wallList: ArrayList<NetWallModel>, var listener: ListenerW
             isFirstResource: Boolean
           ): Boolean {
 
-            // The spinner is hidden only once the image has arrived.
+            // The spinner is hidden once the image has arrived.
             itemView.findViewById<ProgressBar>(R.id.wall_row_progressBar).visibility = View.GONE
 
             // Returning false lets Glide put the resource into the target as usual.

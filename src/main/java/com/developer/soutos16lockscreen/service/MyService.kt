@@ -30,6 +30,7 @@ class MyService : Service() {
     private val TAG = "MyService"
 
     private val mHandler = Handler()
+    private var receiver: BroadcastReceiver? = null
     private val r = object : Runnable {
         override fun run() {
             // mScreenFlag is shared through the companion, so the screen receiver's state stops
@@ -79,11 +80,12 @@ class MyService : Service() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager = this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             val name = getString(R.string.channel_name)
-            // IMPORTANCE_NONE keeps the required foreground notification from alerting the user.
+            // IMPORTANCE_LOW keeps the required foreground notification from alerting the user; a
+            // blocked (NONE) channel is not valid for a foreground service.
             val mChannel = NotificationChannel(
                 "channel_1",
                 name,
-                NotificationManager.IMPORTANCE_NONE
+                NotificationManager.IMPORTANCE_LOW
             )
             mChannel.setLightColor(Color.GREEN)
             mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE)
@@ -105,7 +107,7 @@ class MyService : Service() {
         }
 
         //ekran acilip kapandiginda alinan broadcast
-        val receiver: BroadcastReceiver = object : BroadcastReceiver() {
+        receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 Log.d(
                     TAG, "onReceive"
@@ -120,8 +122,9 @@ class MyService : Service() {
                     update()
                 } else if (Intent.ACTION_SCREEN_OFF == intent?.action) {
                     Log.d(TAG, "onReceive ACTION_SCREEN_OFF")
-                    // A new player is created on each screen-off event and is not released here.
+                    // A new player is created on each screen-off event and released once it ends.
                     val mediaPlayer: MediaPlayer = MediaPlayer.create(context, R.raw.lock_sound)
+                    mediaPlayer.setOnCompletionListener { it.release() }
                     mediaPlayer.start()
                     mScreenFlag = false
 
@@ -162,8 +165,9 @@ class MyService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Stops pending refreshes so the runnable does not outlive the service.
+        // Stops pending refreshes and screen broadcasts so neither outlives the service.
         mHandler.removeCallbacks(r)
+        receiver?.let { getApplicationContext().unregisterReceiver(it) }
         gStarted = false
         Log.d(TAG, "onDestroy")
     }

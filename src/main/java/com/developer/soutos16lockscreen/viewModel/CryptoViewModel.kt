@@ -40,4 +40,10 @@ class CryptoViewModel: ViewModel() {
             }))
     }
 
+    override fun onCleared() {
+        // clear, not dispose: the companion reference in LockScreenActivity may still call
+        // cryptoViewModel() on this instance.
+        compositeDisposable.clear()
+    }
+
 }

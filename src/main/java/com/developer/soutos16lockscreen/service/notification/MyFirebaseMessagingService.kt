@@ -87,12 +87,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        // Only notification payloads are shown; a null title or body still throws on the !! below.
+        // Only notification payloads are shown; a missing title or body is shown empty.
         if (remoteMessage.notification != null) {
 
             generatedNotification(
-                remoteMessage.notification!!.title!!,
-                remoteMessage.notification!!.body!!
+                remoteMessage.notification!!.title ?: "",
+                remoteMessage.notification!!.body ?: ""
             )
 
         }
