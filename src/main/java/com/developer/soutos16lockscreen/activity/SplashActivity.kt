@@ -20,6 +20,18 @@ import com.developer.soutos16lockscreen.R
 import com.developer.soutos16lockscreen.helper.LisansDb
 import com.developer.soutos16lockscreen.helper.MyApplication
 
+/*
+*
+* @COUNTER_TIME : the time of the countdown timer to finish, in seconds.
+* Note : must be Kotlin-Long type.
+* */
+private const val COUNTER_TIME = 5L
+
+/*
+* @LOG_TAG : use it to debug.
+*/
+private const val LOG_TAG = "SplashActivity"
+
 class SplashActivity : AppCompatActivity() {
     var billingClient: BillingClient? = null
     lateinit var lisansDb: LisansDb
@@ -41,7 +53,7 @@ class SplashActivity : AppCompatActivity() {
         // The splash stays up three seconds without blocking the main thread.
         handler.postDelayed({
             activityNavigateFunc()
-            createTimer(5L)
+            createTimer(COUNTER_TIME)
         }, 3000)
     }
 
@@ -126,7 +138,7 @@ class SplashActivity : AppCompatActivity() {
                 secondsRemaining = 0
                 val application = application as? MyApplication
                 if (application == null) {
-                    Log.e("SplashActivity", "Failed to cast application to MyApplication.")
+                    Log.e(LOG_TAG, "Failed to cast application to MyApplication.")
                     return
                 }
                 application.showAdIfAvailable(
