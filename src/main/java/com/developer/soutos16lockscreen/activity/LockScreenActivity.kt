@@ -250,8 +250,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
         var bottomSheet =
             findViewById<View>(R.id.routeCaptionBottomSheet)
         var sheetBehavior = TopSheetBehavior.from(bottomSheet)
-        // expanded
-        sheetBehavior.state = 3
+        sheetBehavior.state = TopSheetBehavior.STATE_EXPANDED
 
         // This activity is passed as the MyListener. Its setValue override below rebuilds the
         // notification list and the music card.
@@ -580,7 +579,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
                                 // API 26 and up can ask the system to dismiss the keyguard. Older
                                 // versions disable it through KeyguardLock, add the window flags,
                                 // and close this task straight away.
-                                if (Build.VERSION.SDK_INT >= 26){
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                                     val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
                                     keyguardManager.requestDismissKeyguard(this@LockScreenActivity, null)
 
@@ -739,7 +738,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
      * image.
      */
     fun decodeBase64(input: String): Bitmap? { //almiş olduğu base64 stringini bitmap muhabbetine çeviriyor ondan sonra bitmap olan image viewe atıyoruz
-        val decodedByte = Base64.decode(input, 0)
+        val decodedByte = Base64.decode(input, Base64.DEFAULT)
         return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.size)
     }
 
@@ -1186,14 +1185,14 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
     }
 
     /**
-     * PNG is lossless, so the quality argument of 100 has no effect. Flag 0 is Base64.DEFAULT, the
-     * same flag decodeBase64 uses.
+     * PNG is lossless, so the quality argument of 100 has no effect. decodeBase64 reads the result
+     * back with the same flag.
      */
     fun encodeTobase64(image: Bitmap): String {
         val baos = ByteArrayOutputStream()
         image.compress(Bitmap.CompressFormat.PNG, 100, baos)
         val b: ByteArray = baos.toByteArray()
-        val encImage: String = Base64.encodeToString(b, 0)
+        val encImage: String = Base64.encodeToString(b, Base64.DEFAULT)
 
         return encImage
     }

@@ -868,11 +868,10 @@ class LockScreenCustomizeActivity : AppCompatActivity(), ColorAdapter.ListenerCo
     }
 
     /**
-     * Flag 0 is Base64.DEFAULT. decodeByteArray returns null if the bytes are not a decodable
-     * image.
+     * decodeByteArray returns null if the bytes are not a decodable image.
      */
     fun decodeBase64(input: String): Bitmap? {
-        val decodedBytes = Base64.decode(input, 0)
+        val decodedBytes = Base64.decode(input, Base64.DEFAULT)
         return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size)
     }
 

@@ -338,7 +338,7 @@ class MainActivity : AppCompatActivity(), SettingsAdapter.Listener, OnUserEarned
     }
 
     fun transparentStatusBar(){
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS

@@ -40,7 +40,7 @@ class SettingsActivity : AppCompatActivity() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.settings_activity)
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                 WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
@@ -72,7 +72,7 @@ class SettingsActivity : AppCompatActivity() {
             findViewById<Switch>(R.id.switchNotiPermission).isChecked = false
         }
 
-        if (Build.VERSION.SDK_INT <= 22) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             findViewById<CardView>(R.id.cardView2).visibility = View.GONE
             findViewById<CardView>(R.id.cardView3).visibility = View.GONE
 
@@ -112,7 +112,7 @@ class SettingsActivity : AppCompatActivity() {
             }
         }
         findViewById<AppCompatButton>(R.id.goMainActivity).setOnClickListener {
-            if (Build.VERSION.SDK_INT <= 22) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 if (notiShared.getBoolean("notiShared", false)) {
                     sharedCheck.edit().putBoolean("check", true).commit()
                     startActivity(Intent(this, MainActivity::class.java))

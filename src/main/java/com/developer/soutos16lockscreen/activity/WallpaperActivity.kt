@@ -41,7 +41,7 @@ class WallpaperActivity : AppCompatActivity(), WallAdapter.ListenerWall {
     }
 
     /**
-     * The picture is kept as Base64 (flag 0), the form decodeBase64 reads back.
+     * The picture is kept as Base64, the form decodeBase64 reads back.
      */
     override fun onWallClick(wallModel: NetWallModel) {
         Glide.with(this).asBitmap().load(wallModel.Picture).into(object : CustomTarget<Bitmap>() {
@@ -49,7 +49,7 @@ class WallpaperActivity : AppCompatActivity(), WallAdapter.ListenerWall {
                 val baos = ByteArrayOutputStream()
                 resource.compress(Bitmap.CompressFormat.PNG, 100, baos)
                 MainActivity.wallpaperShared.edit()
-                    .putString("wallpaper", Base64.encodeToString(baos.toByteArray(), 0)).commit()
+                    .putString("wallpaper", Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT)).commit()
                 startActivity(Intent(this@WallpaperActivity, MainActivity::class.java))
                 finish()
             }
