@@ -173,8 +173,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
 
 
          musicInfo = this@LockScreenActivity.getSharedPreferences("music", Context.MODE_PRIVATE)
-        var a = "İs media " + NotificationService.isMediaAvailable
-        println(a)
+        println("İs media " + NotificationService.isMediaAvailable)
 
         // When media is active, the card is filled from the "music" preferences that setValue
         // writes, so the last track shows before any new callback arrives.
@@ -457,7 +456,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
             try {
                 val manager: PackageManager = getPackageManager()
                 val info = manager.resolveActivity(camerabtn, 0)
-                val name: ComponentName = ComponentName(info!!.activityInfo.packageName, info!!.activityInfo.name)
+                val name: ComponentName = ComponentName(info!!.activityInfo.packageName, info.activityInfo.name)
                 val i = Intent()
                 i.setComponent(name)
                 i.setAction(Intent.ACTION_MAIN)
@@ -502,10 +501,8 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
         var audioManager = getSystemService(AUDIO_SERVICE) as AudioManager
         // Both timestamps are taken once in onCreate and reused by every media key event below.
         // Only ACTION_DOWN events are sent.
-        var downTime: Long
-        var eventTime: Long
-        downTime = SystemClock.uptimeMillis()
-        eventTime = downTime
+        val downTime = SystemClock.uptimeMillis()
+        val eventTime = downTime
 
 
         // Skipping resets the elapsed time and shuts down scheduler2. A shut-down executor accepts
@@ -517,13 +514,13 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
             scheduler2.shutdown()
 
             var event =  KeyEvent(downTime, eventTime, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS, 0)
-            audioManager!!.dispatchMediaKeyEvent(event)
+            audioManager.dispatchMediaKeyEvent(event)
         }
 
 
         findViewById<ImageView>(R.id.music_pause_button).setOnClickListener {
             var event =  KeyEvent(downTime, eventTime, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE, 0)
-            audioManager!!.dispatchMediaKeyEvent(event)
+            audioManager.dispatchMediaKeyEvent(event)
         }
 
 
@@ -535,7 +532,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
             scheduler2.shutdown()
 
             var event =  KeyEvent(downTime, eventTime, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT, 0)
-            audioManager!!.dispatchMediaKeyEvent(event)
+            audioManager.dispatchMediaKeyEvent(event)
         }
 
         registerBroadcastReceiver()
@@ -881,8 +878,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
 
         Log.e("", "Available MB : $megAvailable2")
 
-        var avaiblemb = "Available MB : " + megAvailable2
-        System.out.println(avaiblemb)
+        System.out.println("Available MB : " + megAvailable2)
 
         var toplam = megAvailable.toInt()
         var kullanillan = toplam - megAvailable2.toInt()
@@ -960,8 +956,6 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val mi = ActivityManager.MemoryInfo()
         manager.getMemoryInfo(mi)
-        val availableMegs = mi.totalMem / 1024
-        val availableMegs2 = mi.availMem / 1024
         convertRam = mi.availMem
 
         Toast.makeText(  context, "  Memory Cleared, " + Formatter.formatFileSize(context, mi.availMem) + " Free  ", Toast.LENGTH_SHORT ).show()
@@ -1126,7 +1120,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
     override fun onItemClickNoti(notiModel: NotiModel) {
 
         val pckName = notiModel.notiPackageName
-        val intent = packageManager.getLaunchIntentForPackage(pckName!!)
+        val intent = packageManager.getLaunchIntentForPackage(pckName)
         if (intent != null) startActivity(intent)
 
         val keyguardManager =
@@ -1151,8 +1145,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
         notiAdapter = NotiAdapter(NotiSave.myNotiList, this@LockScreenActivity)
         findViewById<RecyclerView>(R.id.notiRecyclerLockScreen).setAdapter(notiAdapter)
 
-        val handler: Handler = Handler(Looper.getMainLooper())
-        handler.post { notiAdapter!!.movieGuncelle(NotiSave.myNotiList) }
+        Handler(Looper.getMainLooper()).post { notiAdapter!!.movieGuncelle(NotiSave.myNotiList) }
 
         if(NotificationService.isMediaAvailable == true) {
             findViewById<CardView>(R.id.music_player).visibility = View.VISIBLE
@@ -1191,10 +1184,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
     fun encodeTobase64(image: Bitmap): String {
         val baos = ByteArrayOutputStream()
         image.compress(Bitmap.CompressFormat.PNG, 100, baos)
-        val b: ByteArray = baos.toByteArray()
-        val encImage: String = Base64.encodeToString(b, Base64.DEFAULT)
-
-        return encImage
+        return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT)
     }
 
 

@@ -337,7 +337,7 @@ class LockScreenCustomizeActivity : AppCompatActivity(), ColorAdapter.ListenerCo
         val adapter1 = ColorAdapter(ColorData.colorArray, this)
         recyclerview1.adapter = adapter1
 
-        val clock = findViewById<View>(R.id.customize_grid) as GridLayout
+        val clock = findViewById<GridLayout>(R.id.customize_grid)
 
         // The child index in the font grid is the saved font id. It must stay in step with the
         // branches of setFont.
@@ -382,7 +382,7 @@ class LockScreenCustomizeActivity : AppCompatActivity(), ColorAdapter.ListenerCo
             }
         }
 
-        val clockWidget = findViewById<View>(R.id.customize_gridWidget) as GridLayout
+        val clockWidget = findViewById<GridLayout>(R.id.customize_gridWidget)
         // Child i of the widget grid turns on center_widget(i+1). Indices 6 and 7 also require the
         // pro flag.
         for (i in 0 until clockWidget.childCount) {
@@ -829,14 +829,13 @@ class LockScreenCustomizeActivity : AppCompatActivity(), ColorAdapter.ListenerCo
      * Battery percent as a whole-number string. Example: level 45 with scale 100 gives "45".
      */
     fun batteryLevel(context: Context): String {
-        var batteryPct: Float? = null
         val iFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         val batteryStatus = context.registerReceiver(null, iFilter)
         val level = batteryStatus?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) ?: -1
         val scale = batteryStatus?.getIntExtra(BatteryManager.EXTRA_SCALE, -1) ?: -1
         // If no battery intent is returned, both values are -1. The ratio is then 1.0 and the
         // result is "100".
-        batteryPct = level / scale.toFloat()
+        val batteryPct = level / scale.toFloat()
 
         return ((batteryPct * 100).toInt()).toString()
     }

@@ -39,10 +39,9 @@ class MyService : Service() {
                 return
             }
 
-            var widget = MainActivity.centerWidget7Visibilty
             // The crypto refresh runs only while this stored flag is false; when it is true the
             // loop ends without rescheduling.
-            val isWidgetVisable = widget.getBoolean("centerWidget8Visibilty", false)
+            val isWidgetVisable = MainActivity.centerWidget7Visibilty.getBoolean("centerWidget8Visibilty", false)
             if (!isWidgetVisable) {
                 LockScreenActivity.cryptoViewModel.cryptoViewModel()
                 System.out.println("-->> crypto geldi")
@@ -89,8 +88,7 @@ class MyService : Service() {
             )
             mChannel.setLightColor(Color.GREEN)
             mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE)
-            val manager = notificationManager
-            manager.createNotificationChannel(mChannel)
+            notificationManager.createNotificationChannel(mChannel)
 
 
             val notification: Notification = NotificationCompat.Builder(this, "channel_1")

@@ -82,7 +82,6 @@ class NotificationService: NotificationListenerService(){
         counter++
         val packageName = sbn.packageName
         val appName = PackageNametoAppName(sbn.packageName)
-        var notification = sbn.notification
         for(elements in systemAppList){
             if(elements == packageName){
                 sistemeEsit = true
@@ -96,7 +95,6 @@ class NotificationService: NotificationListenerService(){
         sistemeEsit = false
 
         // drop duplicate notification entries
-        NotiSave.myNotiList.distinct()
         // A set removes entries that are equal as NotiModel values, keeping first-seen order.
         val uniqueNoti = NotiSave.myNotiList.toSet().toMutableList()
         NotiSave.myNotiList.clear()
@@ -124,10 +122,9 @@ class NotificationService: NotificationListenerService(){
         }
         val packageName = sbn.packageName
         val appName = PackageNametoAppName(sbn.packageName)
-        var currentList = NotiSave.myNotiList
         // Removal matches by value, so the name must resolve the same way it did when posted,
         // "???" included.
-        currentList.remove(NotiModel(packageName, appName))
+        NotiSave.myNotiList.remove(NotiModel(packageName, appName))
     }
     fun setListener(listener: MyListener?) {
         myListener = listener
@@ -151,7 +148,6 @@ class NotificationService: NotificationListenerService(){
         NotiSave.myNotiList.add(NotiModel(NotipackageName, NotiPackageAppName))
     }
     fun getSystemAppList_2(){
-        val packageManager = packageManager
         val packages = packageManager.getInstalledApplications(0)
         for (packageInfo in packages) {
             // Counts both preinstalled apps and system apps that were later updated.
