@@ -95,7 +95,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
     var isBreak = false
     var currentMusicTime = 0
     lateinit var musicInfo: SharedPreferences
-    val scheduler2: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+    val scheduler: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
     private var mReceiver: BroadcastReceiver? = null
     private val receiverScope = CoroutineScope(Dispatchers.Main)
     companion object{
@@ -505,13 +505,13 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
         val eventTime = downTime
 
 
-        // Skipping resets the elapsed time and shuts down scheduler2. A shut-down executor accepts
+        // Skipping resets the elapsed time and shuts down scheduler. A shut-down executor accepts
         // no new tasks for the rest of this activity's life.
         findViewById<ImageView>(R.id.music_back_button).setOnClickListener {
 
             currentMusicTime = 0
             isBreak = true
-            scheduler2.shutdown()
+            scheduler.shutdown()
 
             var event =  KeyEvent(downTime, eventTime, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS, 0)
             audioManager.dispatchMediaKeyEvent(event)
@@ -529,7 +529,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
 
             currentMusicTime = 0
             isBreak = true
-            scheduler2.shutdown()
+            scheduler.shutdown()
 
             var event =  KeyEvent(downTime, eventTime, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT, 0)
             audioManager.dispatchMediaKeyEvent(event)
@@ -859,29 +859,29 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
      */
     private fun totalStorage() {
         val stat = StatFs(Environment.getExternalStorageDirectory().getPath())
-        val bytesAvailable =
+        val bytesTotal =
             stat.blockSize.toLong() * stat.blockCount.toLong() //toplam boyutunu Byte türünden getiriyor. 1 byte = 8 bit (ikilik sayı sistemi)
 
-        val megAvailable = bytesAvailable / (1024 * 1024) //kaç mb olduğunu buluyoruz burada.
-        val gigaAvailable = megAvailable / 1024.0
+        val megTotal = bytesTotal / (1024 * 1024) //kaç mb olduğunu buluyoruz burada.
+        val gigaTotal = megTotal / 1024.0
 
-        System.out.println(gigaAvailable)
+        System.out.println(gigaTotal)
 
         var stat2 = StatFs(Environment.getExternalStorageDirectory().getPath())
-        var bytesAvailable2: Long
+        var bytesAvailable: Long
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            bytesAvailable2 = stat.blockSizeLong * stat2.availableBlocksLong
+            bytesAvailable = stat.blockSizeLong * stat2.availableBlocksLong
         } else {
-            bytesAvailable2 = stat.blockSize.toLong() * stat2.availableBlocks.toLong()
+            bytesAvailable = stat.blockSize.toLong() * stat2.availableBlocks.toLong()
         }
-        val megAvailable2 = bytesAvailable2 / (1024 * 1024)
+        val megAvailable = bytesAvailable / (1024 * 1024)
 
-        Log.e("", "Available MB : $megAvailable2")
+        Log.e("", "Available MB : $megAvailable")
 
-        System.out.println("Available MB : " + megAvailable2)
+        System.out.println("Available MB : " + megAvailable)
 
-        var toplam = megAvailable.toInt()
-        var kullanillan = toplam - megAvailable2.toInt()
+        var toplam = megTotal.toInt()
+        var kullanillan = toplam - megAvailable.toInt()
         var yuzde = (kullanillan * 100) / toplam
 
         var storageSection = DonutSection(
@@ -905,26 +905,26 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
         val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
         activityManager.getMemoryInfo(mi)
 
-        val galleryTotal = mi.totalMem
-        val galleryAvail = mi.availMem
-        val galleryUsed = galleryTotal - galleryAvail
-        val percent = (100 * galleryUsed / galleryTotal)
+        val ramTotal = mi.totalMem
+        val ramAvail = mi.availMem
+        val ramUsed = ramTotal - ramAvail
+        val percent = (100 * ramUsed / ramTotal)
 
-        Log.d("AppLog", "total:" + Formatter.formatFileSize(this, galleryTotal) + " free:" + Formatter.formatFileSize(this, galleryAvail) +
-                " used:" + Formatter.formatFileSize(this, galleryUsed) + " ("+percent+"%)")
+        Log.d("AppLog", "total:" + Formatter.formatFileSize(this, ramTotal) + " free:" + Formatter.formatFileSize(this, ramAvail) +
+                " used:" + Formatter.formatFileSize(this, ramUsed) + " ("+percent+"%)")
 
 
-        var toplam =  (galleryTotal / 1024).toInt()
-        var kullanillan = toplam- (galleryAvail / 1024).toInt()
+        var toplam =  (ramTotal / 1024).toInt()
+        var kullanillan = toplam- (ramAvail / 1024).toInt()
         var yuzde = (kullanillan * 100) / toplam
 
-        var storageSection = DonutSection(
+        var ramSection = DonutSection(
             name ="ram",
             color = GlobalcolorParse,
             amount = (yuzde.toFloat() / 100),
         )
         findViewById<DonutProgressView>(R.id.lockScreen_center_widget5_donut_view).submitData(
-            listOf(storageSection)
+            listOf(ramSection)
         )
 
         var manager: ActivityManager = getSystemService(
@@ -1011,17 +1011,17 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
      * 112 ms in all. A repeat index of -1 plays it once.
      */
     fun vibrateAppButton(context: Context) {
-        val vibratorManager =
+        val vibrator =
             ContextCompat.getSystemService(context, Vibrator::class.java)
         val vibrationPattern = longArrayOf(0, 4, 10 , 4, 10, 4, 10, 4, 10, 4, 10, 4, 10, 4, 10, 4, 10)
 
         //indicate vibration pattern on/off
-        vibratorManager?.run {
+        vibrator?.run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                vibratorManager.vibrate(VibrationEffect.createWaveform(vibrationPattern,-1))
+                vibrator.vibrate(VibrationEffect.createWaveform(vibrationPattern,-1))
 
             } else {
-                vibratorManager.vibrate(vibrationPattern, -1)
+                vibrator.vibrate(vibrationPattern, -1)
             }
         }
     }
@@ -1136,7 +1136,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
      * posted to the main looper. Track name, artist and artwork are also written to the "music"
      * preferences for the next onCreate.
      */
-    override fun setValue(pckName: String?) {
+    override fun setValue(packageName: String?) {
 
         findViewById<RecyclerView>(R.id.notiRecyclerLockScreen).setLayoutManager(linearLayoutManager)
         linearLayoutManager.reverseLayout = true
@@ -1145,7 +1145,7 @@ class LockScreenActivity: AppCompatActivity(), MyListener, NotiAdapter.NotiClick
         notiAdapter = NotiAdapter(NotiSave.myNotiList, this@LockScreenActivity)
         findViewById<RecyclerView>(R.id.notiRecyclerLockScreen).setAdapter(notiAdapter)
 
-        Handler(Looper.getMainLooper()).post { notiAdapter!!.movieGuncelle(NotiSave.myNotiList) }
+        Handler(Looper.getMainLooper()).post { notiAdapter!!.updateNotiList(NotiSave.myNotiList) }
 
         if(NotificationService.isMediaAvailable == true) {
             findViewById<CardView>(R.id.music_player).visibility = View.VISIBLE

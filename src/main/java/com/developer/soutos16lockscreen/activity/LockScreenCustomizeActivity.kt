@@ -757,12 +757,12 @@ class LockScreenCustomizeActivity : AppCompatActivity(), ColorAdapter.ListenerCo
 
         // Used share in whole percent, with integer division. Example: 58,593 MB total and 20,000
         // MB free gives 38,593 * 100 / 58,593 = 65.
-        val percentText = ((totalMem.toInt() - freeStorage.toInt()) * 100) / totalMem.toInt()
+        val percent = ((totalMem.toInt() - freeStorage.toInt()) * 100) / totalMem.toInt()
 
         val series1 = DonutSection(
             name = "storage",
             color = GlobalcolorParse,
-            amount = percentText.toFloat() / 100
+            amount = percent.toFloat() / 100
         )
         findViewById<DonutProgressView>(R.id.center_widget4_donut_view).submitData(listOf(series1))
     }
@@ -776,16 +776,16 @@ class LockScreenCustomizeActivity : AppCompatActivity(), ColorAdapter.ListenerCo
             ACTIVITY_SERVICE
         ) as ActivityManager
         activityManager.getMemoryInfo(mi)
-        // Despite its name, this holds used memory in bytes (total minus available).
-        val availableMegs = mi.totalMem - mi.availMem
-        val percentUsed = 100 * availableMegs / mi.totalMem
+        // Used memory in bytes (total minus available).
+        val usedMem = mi.totalMem - mi.availMem
+        val percentUsed = 100 * usedMem / mi.totalMem
         Log.d(
             "AppLog",
             "total:" + Formatter.formatFileSize(this, mi.totalMem) + " free:" + Formatter.formatFileSize(
                 this,
                 mi.availMem
             ) + " used:" + Formatter.formatFileSize(
-                this, availableMegs
+                this, usedMem
             ) + " (" + percentUsed + "%)"
         )
 
@@ -814,13 +814,13 @@ class LockScreenCustomizeActivity : AppCompatActivity(), ColorAdapter.ListenerCo
         val temp = (intent!!.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.toFloat()).toInt()
         // Example: 31 * 100 / 80 = 38, giving an amount of 0.38. Readings above 80 °C give an
         // amount above 1.
-        val percentText = (temp * 100) / 80
+        val percent = (temp * 100) / 80
 
 
         val series3 = DonutSection(
             name = "temp",
             color = GlobalcolorParse,
-            amount = percentText.toFloat() / 100
+            amount = percent.toFloat() / 100
         )
         findViewById<DonutProgressView>(R.id.center_widget6_donut_view).submitData(listOf(series3))
     }

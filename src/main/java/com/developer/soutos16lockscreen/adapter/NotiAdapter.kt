@@ -74,7 +74,7 @@ class NotiAdapter(var list: ArrayList<NotiModel>, var listener: NotiClick) :
    * keep a reference to this list see the change as well. Passing the adapter's own list in clears
    * it first and leaves it empty.
    */
-  fun movieGuncelle(newNoti: ArrayList<NotiModel>) {
+  fun updateNotiList(newNoti: ArrayList<NotiModel>) {
     println("recycler update started")
     list.clear()
     list.addAll(newNoti)

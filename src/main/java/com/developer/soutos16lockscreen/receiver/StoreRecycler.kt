@@ -38,26 +38,26 @@ class StoreRecycler(var list: ArrayList<StoreModel>, var listener: Listener) :
     }
 
     class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun Bind(list: StoreModel, listener: Listener) {
+        fun Bind(storeModel: StoreModel, listener: Listener) {
             // The click handler is replaced on every bind, so a reused row never reports the item
             // it held before.
             itemView.setOnClickListener {
-                listener.onItemClickListener(list)
+                listener.onItemClickListener(storeModel)
             }
 
             val icon = itemView.findViewById<ImageView>(R.id.icon)
             // Icon and screenshot are loaded from URLs by urlToImg; text fields are set directly
             // and show empty on null.
-            icon.urlToImg(list.icon)
+            icon.urlToImg(storeModel.icon)
 
             val discount = itemView.findViewById<TextView>(R.id.discount)
-            discount.text = list.discount
+            discount.text = storeModel.discount
 
             val name = itemView.findViewById<TextView>(R.id.name)
-            name.text = list.name
+            name.text = storeModel.name
 
             val ss = itemView.findViewById<ImageView>(R.id.ss)
-            ss.urlToImg(list.ss)
+            ss.urlToImg(storeModel.ss)
 
 
         }

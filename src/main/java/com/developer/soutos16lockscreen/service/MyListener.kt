@@ -1,8 +1,9 @@
 package com.developer.soutos16lockscreen.service
 
 /**
- * Single callback carrying a nullable font name; implementers must accept null.
+ * Single callback carrying the nullable package name of a posted notification; implementers must
+ * accept null.
  */
 interface MyListener {
-    fun setValue(fontName: String?)
+    fun setValue(packageName: String?)
 }

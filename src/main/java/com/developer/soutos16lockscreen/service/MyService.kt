@@ -126,12 +126,12 @@ class MyService : Service() {
                     mediaPlayer.start()
                     mScreenFlag = false
 
-                    var kurbanIntent = Intent(context, LockScreenActivity::class.java)
+                    var lockScreenIntent = Intent(context, LockScreenActivity::class.java)
                     // NEW_TASK is required to start an activity from a non-activity context;
                     // CLEAR_TOP reuses an existing instance.
-                    kurbanIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    kurbanIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    context?.startActivity(kurbanIntent)
+                    lockScreenIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    lockScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    context?.startActivity(lockScreenIntent)
                 }
             }
         }

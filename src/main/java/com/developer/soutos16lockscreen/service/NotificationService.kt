@@ -45,7 +45,7 @@ class NotificationService: NotificationListenerService(){
         context = applicationContext
         // Built once at creation; apps installed later are not treated as system apps until the
         // service restarts.
-        getSystemAppList_2()
+        loadSystemAppList()
     }
     override fun onNotificationPosted(sbn: StatusBarNotification) {
         val mediaSessionManager: MediaSessionManager =
@@ -147,7 +147,7 @@ class NotificationService: NotificationListenerService(){
     fun setNotiData(NotipackageName: String, NotiPackageAppName: String){
         NotiSave.myNotiList.add(NotiModel(NotipackageName, NotiPackageAppName))
     }
-    fun getSystemAppList_2(){
+    fun loadSystemAppList(){
         val packages = packageManager.getInstalledApplications(0)
         for (packageInfo in packages) {
             // Counts both preinstalled apps and system apps that were later updated.
